@@ -26,6 +26,10 @@ abstract class NodeScriptTask @Inject constructor(
     @get:Input
     abstract val packageManager: Property<PackageManager>
 
+    fun requiresDependencyInstall() = dependsOn("installNodeDependencies")
+
+    fun requiresDevDependencyInstall() = dependsOn("installNodeDevDependencies")
+
     @TaskAction
     fun run() {
         val service = nodeService.get()

@@ -1,0 +1,5 @@
+package unnamed
+
+enum class PackageManager(val executable: String) {
+    NPM("npm"), PNPM("pnpm"), YARN("yarn")
+}
