@@ -8,21 +8,21 @@ internal class NodeScriptTaskConfigurator(
     private val taskName: String,
     private val serviceProvider: Provider<NodeService>,
 ) : Action<NodeScriptTask> {
-    override fun execute(configure: NodeScriptTask) {
+    override fun execute(task: NodeScriptTask) {
         // Dev list wins when a name is in both; the default flag covers only names in neither
         // list.
         if (extension.scriptsDependingOnNodeDevInstall.get().contains(taskName)) {
-            configure.requiresDevDependencyInstall()
+            task.requiresDevDependencyInstall()
         } else if (extension.scriptsDependingOnNodeInstall.get().contains(taskName)) {
-            configure.requiresDependencyInstall()
+            task.requiresDependencyInstall()
         } else if (extension.tasksDependingOnNodeInstallByDefault.get()) {
-            configure.requiresDependencyInstall()
+            task.requiresDependencyInstall()
         }
-        configure.group = extension.defaultTaskGroup.get()
-        configure.nodeService.convention(serviceProvider)
+        task.group = extension.defaultTaskGroup.get()
+        task.nodeService.convention(serviceProvider)
         // Declares the build-service use to Gradle; the convention alone does not.
-        configure.usesService(serviceProvider)
-        configure.packageManager.convention(extension.packageManager.get())
-        configure.ignoreExitValue.convention(false)
+        task.usesService(serviceProvider)
+        task.packageManager.convention(extension.packageManager.get())
+        task.ignoreExitValue.convention(false)
     }
 }
